@@ -1,0 +1,6 @@
+// Stand-in for the game server API (see README), written from the calls of the three parts.
+package org.bukkit.entity;
+
+public enum EntityType {
+	VILLAGER, PLAYER, DROPPED_ITEM
+}

@@ -404,8 +404,8 @@ public class zeugs extends JavaPlugin implements Listener {
 						getConfig().getString("Itemnames.Iron_Ingot"));
 				String goldname = ChatColor.translateAlternateColorCodes('&',
 						getConfig().getString("Itemnames.Gold_Ingot"));
-				// Unlike buy, this step has no capital-letter test, so every name is lowercased
-				// and recapitalised. "CLAY_BRICK" becomes "§6Clay Brick".
+				// As in buy and PickupItemEvent, every name is lowercased and recapitalised.
+				// "CLAY_BRICK" becomes "§6Clay Brick".
 				if (getConfig().getBoolean("Itemnames.improveNames")) {
 					// Brick
 					Character unterstrich = '_';
@@ -907,51 +907,28 @@ public class zeugs extends JavaPlugin implements Listener {
 			// Brick
 			Character unterstrich = '_';
 			Character leerzeichen = ' ';
-			int uc = 0;
-			for (int i = 0; i < brickname.length(); i++) {
-				if (Character.isUpperCase(brickname.charAt(i))) {
-					uc = uc + 1;
-				}
-			}
-			// More than five capitals marks an enum-style name, which is rewritten. "IRON_INGOT"
-			// has 9 and becomes "iron ingot", then "Iron Ingot", then "§7Iron Ingot". "§7Silver"
-			// has one capital and is kept as it is.
-			if (uc > 5) {
-				brickname = brickname.replace(unterstrich, leerzeichen);
-				brickname = brickname.toLowerCase();
-				brickname = WordUtils.capitalize(brickname);
-			}
+			// Every name is rewritten as gettestcash and PickupItemEvent name the currency, so the
+			// payment stack is similar to it: "IRON_INGOT" becomes "iron ingot", then "Iron Ingot",
+			// then "§7Iron Ingot"; "§6Bronze" becomes "§6bronze", since capitalize leaves a word
+			// that starts with "§" alone.
+			brickname = brickname.replace(unterstrich, leerzeichen);
+			brickname = brickname.toLowerCase();
+			brickname = WordUtils.capitalize(brickname);
 			// A colour is added only if the name has none yet, so configured colours win.
 			if (!brickname.startsWith("§")) {
 				brickname = "§6" + brickname + "";
 			}
 			// Iron
-			uc = 0;
-			for (int i = 0; i < ironname.length(); i++) {
-				if (Character.isUpperCase(ironname.charAt(i))) {
-					uc = uc + 1;
-				}
-			}
-			if (uc > 5) {
-				ironname = ironname.replace(unterstrich, leerzeichen);
-				ironname = ironname.toLowerCase();
-				ironname = WordUtils.capitalize(ironname);
-			}
+			ironname = ironname.replace(unterstrich, leerzeichen);
+			ironname = ironname.toLowerCase();
+			ironname = WordUtils.capitalize(ironname);
 			if (!ironname.startsWith("§")) {
 				ironname = "§7" + ironname + "";
 			}
 			// Gold
-			uc = 0;
-			for (int i = 0; i < goldname.length(); i++) {
-				if (Character.isUpperCase(goldname.charAt(i))) {
-					uc = uc + 1;
-				}
-			}
-			if (uc > 5) {
-				goldname = goldname.replace(unterstrich, leerzeichen);
-				goldname = goldname.toLowerCase();
-				goldname = WordUtils.capitalize(goldname);
-			}
+			goldname = goldname.replace(unterstrich, leerzeichen);
+			goldname = goldname.toLowerCase();
+			goldname = WordUtils.capitalize(goldname);
 			if (!goldname.startsWith("§")) {
 				goldname = "§e" + goldname + "";
 			}

@@ -197,7 +197,7 @@ public class InvClickListener implements Listener{
 						plugin.setInvItemEnch("§33 "+goldname, "§31 §aItem", 12, inv, "§5§2", Material.BOW, inf, 1, null, 0, null, 0);
 						plugin.setInvItemEnch("§37 "+goldname, "§31 §aItem", 13, inv, "§5§3", Material.BOW, inf, 1, bdmg, 1, null, 0);
 						plugin.setInvItemEnch("§313 "+goldname, "§31 §aItem", 14, inv, "§5§4", Material.BOW, inf, 1, bdmg, 2, bkno, 1);
-						plugin.setInvItem("§310 "+ironname, "§31 §aItem", 15, inv, "§5§5", Material.ARROW);
+						plugin.setInvItem("§35 "+brickname, "§31 §aItem", 15, inv, "§5§5", Material.ARROW);
 					}
 					if(e.getCurrentItem().getItemMeta().equals(nahrung.getItemMeta())){
 						plugin.clearInv(p);
@@ -206,7 +206,7 @@ public class InvClickListener implements Listener{
 						plugin.setInvItem("§33 "+brickname, "§31 §aItem", 12, inv, "§6§2", Material.BREAD);
 						plugin.setInvItem("§34 "+brickname, "§31 §aItem", 13, inv, "§6§3", Material.COOKED_BEEF);
 						plugin.setInvItem("§35 "+brickname, "§31 §aItem", 14, inv, "§6§4", Material.CAKE);
-						plugin.setInvItem("§33 "+ironname, "§31 §aItem", 15, inv, "§6§5", Material.GOLDEN_APPLE);
+						plugin.setInvItem("§32 "+ironname, "§31 §aItem", 15, inv, "§6§5", Material.GOLDEN_APPLE);
 					}
 					if(e.getCurrentItem().getItemMeta().equals(kisten.getItemMeta())){
 						plugin.clearInv(p);

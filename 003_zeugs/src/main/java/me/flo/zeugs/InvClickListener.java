@@ -525,7 +525,7 @@ public class InvClickListener implements Listener {
 					// kuchen
 					plugin.setInvItem("§35 " + brickname, "§31 §aItem", 14, inv, p, "§6§4", Material.CAKE);
 					// goldap
-					plugin.setInvItem("§33 " + ironname, "§31 §aItem", 15, inv, p, "§6§5", Material.GOLDEN_APPLE);
+					plugin.setInvItem("§32 " + ironname, "§31 §aItem", 15, inv, p, "§6§5", Material.GOLDEN_APPLE);
 				}
 				// 7.kisten etc.
 				if (e.getCurrentItem().getItemMeta().equals(kisten.getItemMeta())) {

@@ -548,7 +548,7 @@ public class zeugs extends JavaPlugin implements Listener {
 				p.sendMessage("§6Remove a Shop Villager");
 				p.sendMessage("§3   §a/bwshop remove");
 				p.sendMessage("§6Get BW-Cash for tests");
-				p.sendMessage("§3   §a/bwshop gettestcash");
+				p.sendMessage("§3   §a/bwshop testcash");
 				p.sendMessage("§6Automatic configuration of \"money-items\"");
 				p.sendMessage("§3   §a/bwshop autoconfig");
 				p.sendMessage("§6Set item names. (If autoconfig doesnt work)");

@@ -7,8 +7,8 @@ import java.util.Set;
 
 /** A section of a configuration: its values, and the defaults beneath them when they are copied. */
 public class ConfigurationSection {
-	private final Map<String, Object> values;
-	private final Map<String, Object> defaults;
+	protected final Map<String, Object> values;
+	protected final Map<String, Object> defaults;
 
 	public ConfigurationSection(Map<String, Object> values, Map<String, Object> defaults) {
 		this.values = values;

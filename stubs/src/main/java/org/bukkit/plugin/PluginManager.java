@@ -65,7 +65,7 @@ public class PluginManager {
 		return name == null ? null : owners.get(name);
 	}
 
-	/** Registers every @EventHandler method of the listener that takes one event. */
+	/** Registers every @EventHandler method of the listener that takes one event, kept in priority order. */
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass())
 			for (Method m : c.getDeclaredMethods())
@@ -74,13 +74,12 @@ public class PluginManager {
 					m.setAccessible(true);
 					handlers.add(new Handler(plugin, listener, m));
 				}
+		handlers.sort((a, b) -> a.info.priority().compareTo(b.info.priority()));
 	}
 
 	/** Runs the handlers that take this event, from LOWEST to MONITOR priority. */
 	public <T extends Event> T callEvent(T event) {
-		List<Handler> ordered = new ArrayList<Handler>(handlers);
-		ordered.sort((a, b) -> a.info.priority().compareTo(b.info.priority()));
-		for (Handler h : ordered) {
+		for (Handler h : new ArrayList<Handler>(handlers)) {
 			if (!h.method.getParameterTypes()[0].isInstance(event))
 				continue;
 			try {

@@ -19,18 +19,10 @@ import org.yaml.snakeyaml.error.YAMLException;
  * addDefault never changes a value.
  */
 public abstract class FileConfiguration extends ConfigurationSection {
-	private final Map<String, Object> values;
-	private final Map<String, Object> defaults;
 	private final FileConfigurationOptions options = new FileConfigurationOptions();
 
 	protected FileConfiguration() {
-		this(new LinkedHashMap<String, Object>(), new LinkedHashMap<String, Object>());
-	}
-
-	private FileConfiguration(Map<String, Object> values, Map<String, Object> defaults) {
-		super(values, defaults);
-		this.values = values;
-		this.defaults = defaults;
+		super(new LinkedHashMap<String, Object>(), new LinkedHashMap<String, Object>());
 	}
 
 	public FileConfigurationOptions options() {

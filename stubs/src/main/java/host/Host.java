@@ -185,6 +185,12 @@ public class Host {
 		case "inv":
 			System.out.println("[inv] " + player.getInventory() + "\n  cursor: " + player.getItemOnCursor());
 			break;
+		case "put":
+			if (player.getItemOnCursor().getType() != Material.AIR) {
+				player.getInventory().addItem(player.getItemOnCursor());
+				player.setItemOnCursor(null);
+			}
+			break;
 		case "wait":
 			server.getScheduler().advance(Long.parseLong(w[1]));
 			break;

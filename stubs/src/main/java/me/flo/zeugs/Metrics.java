@@ -8,20 +8,13 @@ import org.bukkit.plugin.Plugin;
 
 public class Metrics {
 	private final Plugin plugin;
-	private boolean started;
 
 	public Metrics(Plugin plugin) throws IOException {
-		if (plugin == null)
-			throw new IllegalArgumentException("Plugin cannot be null");
 		this.plugin = plugin;
 	}
 
-	/** Starts the (silent) reporting once; false if it already runs. */
-	public boolean start() {
-		if (started)
-			return false;
-		started = true;
+	/** Starts the reporting, which sends nothing. */
+	public void start() {
 		System.out.println("[Metrics] started for " + plugin.getName() + ", sending nothing");
-		return true;
 	}
 }

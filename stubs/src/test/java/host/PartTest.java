@@ -12,6 +12,7 @@ import java.util.Objects;
 import java.util.stream.Stream;
 
 import org.bukkit.Material;
+import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -69,6 +70,10 @@ public abstract class PartTest {
 
 	protected String last() {
 		return p.messages.get(p.messages.size() - 1);
+	}
+
+	protected Sound lastSound() {
+		return p.sounds.get(p.sounds.size() - 1);
 	}
 
 	protected static String read(String file) throws Exception {

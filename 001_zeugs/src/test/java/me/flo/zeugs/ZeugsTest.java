@@ -126,7 +126,7 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop-spawn", "rightclick 1", "click 0");
 		assertEquals("GLOWSTONE x1 d0 lore[§33 §6Bronze, §31 §aItem §1§2]", p.getOpenInventory().getItem(13).toString());
 		assertTrue(host.click(12, ClickType.LEFT).isCancelled());
-		assertEquals(Sound.FIZZ, p.sounds.get(p.sounds.size() - 1));
+		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(Material.AIR, p.getItemOnCursor().getType());
 
 		run("/bwshop-gettestcash", "click 12 SHIFT_RIGHT");
@@ -149,7 +149,7 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop-spawn", "rightclick 1", "click 17");
 		assertEquals("§9Starter", p.getOpenInventory().getItem(0).getItemMeta().getDisplayName());
 		run("hand CLAY_BRICK 19 &6bronze", "click 0");
-		assertEquals(Sound.FIZZ, p.sounds.get(p.sounds.size() - 1));
+		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(19, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
 		run("hand CLAY_BRICK 20 &6bronze", "click 0");
 		assertEquals(0, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));

@@ -131,7 +131,7 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop-spawn", "rightclick 1", "click 4");
 		assertEquals("ARROW x1 d0 lore[§35 §6Bronze, §31 §aItem §5§5]", p.getOpenInventory().getItem(15).toString());
 		assertTrue(host.click(15, ClickType.SHIFT_LEFT).isCancelled());
-		assertEquals(Sound.FIZZ, p.sounds.get(p.sounds.size() - 1));
+		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(0, count(p.getInventory(), Material.ARROW, null));
 
 		run("/bwshop-gettestcash", "click 15 SHIFT_LEFT");
@@ -154,7 +154,7 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop-spawn", "rightclick 1", "click 17");
 		assertEquals("§9Starter", p.getOpenInventory().getItem(0).getItemMeta().getDisplayName());
 		run("hand CLAY_BRICK 19 &6Bronze", "click 0");
-		assertEquals(Sound.FIZZ, p.sounds.get(p.sounds.size() - 1));
+		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(19, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		run("hand CLAY_BRICK 20 &6Bronze", "click 0");
 		assertEquals(0, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));

@@ -32,8 +32,8 @@ public class ZeugsTest extends PartTest {
 
 	@Test
 	public void startWritesConfigDatabaseAndLanguages() throws Exception {
-		assertTrue(read(FOLDER + "config.yml").startsWith("# Set the Buy Item Names + Color Codes!"));
-		assertTrue(read(FOLDER + "config.yml").contains("improveNames: true\nGeneral:\n"));
+		assertTrue(config().startsWith("# Set the Buy Item Names + Color Codes!"));
+		assertTrue(config().contains("improveNames: true\nGeneral:\n"));
 		assertTrue(new File(FOLDER + "database.yml").exists());
 		String languages = read(FOLDER + "languages.yml");
 		assertTrue(languages.contains("  en:\n    a_Name: English\n    a_Switch_Language: Switch Language\n"));
@@ -47,7 +47,7 @@ public class ZeugsTest extends PartTest {
 		start();
 		assertTrue(read(FOLDER + "languages.yml").contains("a_Switch_Language: Pick Language\n"));
 		assertEquals(3, console.split("Added new config entry! Please check!", -1).length - 1);
-		assertTrue(read(FOLDER + "config.yml").contains("Brick: '&6Coin'\n  improveNames: true\nGeneral:\n  OverrideInv: true\n"));
+		assertTrue(config().contains("Brick: '&6Coin'\n  improveNames: true\nGeneral:\n  OverrideInv: true\n"));
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop autoconfig");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §aFound Bedwars v2.0 by AuthorAlpha",
 				"§3[§aBW-Shop§3] §aConfig successful configurated!"), p.messages);
-		assertTrue(read(FOLDER + "config.yml").contains("Brick: Bronze\n  Iron_Ingot: IRON_INGOT\n  Gold_Ingot: GOLD_INGOT\n"));
+		assertTrue(config().contains("Brick: Bronze\n  Iron_Ingot: IRON_INGOT\n  Gold_Ingot: GOLD_INGOT\n"));
 
 		start("bedwarsrel");
 		run("/bwshop autoconfig");
@@ -87,7 +87,7 @@ public class ZeugsTest extends PartTest {
 		write("plugins/BedwarsRel/config.yml", "ressource:\n  bronze:\n    name: '&cBrick'\n  iron:\n    name: '&7Iron'\n  gold:\n    name: '&6Gold'\n");
 		run("/bwshop autoconfig");
 		assertEquals("§3[§aBW-Shop§3] §aConfig successful configurated!", last());
-		assertTrue(read(FOLDER + "config.yml").contains("Brick: '&cBrick'\n  Iron_Ingot: '&7Iron'\n  Gold_Ingot: '&6Gold'\n"));
+		assertTrue(config().contains("Brick: '&cBrick'\n  Iron_Ingot: '&7Iron'\n  Gold_Ingot: '&6Gold'\n"));
 	}
 
 	@Test
@@ -99,9 +99,9 @@ public class ZeugsTest extends PartTest {
 		run("/bwshop thisis iron");
 		assertEquals("§3[§aBW-Shop§3] §cItem in hand isn't (a) iron ingot.", last());
 		run("/bwshop thisis brick");
-		assertTrue(read(FOLDER + "config.yml").contains("Brick: §6Coin\n"));
+		assertTrue(config().contains("Brick: §6Coin\n"));
 		run("hand GOLD_INGOT", "/bwshop thisis gold");
-		assertTrue(read(FOLDER + "config.yml").contains("Gold_Ingot: GOLD_INGOT\n"));
+		assertTrue(config().contains("Gold_Ingot: GOLD_INGOT\n"));
 		run("hand AIR", "/bwshop thisis gold");
 		assertEquals("§3[§aBW-Shop§3] §cNo item found in the hand.", last());
 	}
@@ -177,7 +177,7 @@ public class ZeugsTest extends PartTest {
 						name(p.getOpenInventory().getItem(13)), name(p.getOpenInventory().getItem(14)),
 						name(p.getOpenInventory().getItem(15))));
 		assertTrue(host.click(11, ClickType.LEFT).isCancelled());
-		assertEquals(Sound.FIZZ, p.sounds.get(p.sounds.size() - 1));
+		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(Material.AIR, p.getItemOnCursor().getType());
 
 		run("/bwshop testcash", "click 13 SHIFT_LEFT");
@@ -223,7 +223,7 @@ public class ZeugsTest extends PartTest {
 
 	@Test
 	public void pickupRenamesConfiguredCurrency() throws Exception {
-		write(FOLDER + "config.yml", read(FOLDER + "config.yml").replace("'&7Silver'", "IRON_INGOT").replace("'&eGold'", "GOLD"));
+		write(FOLDER + "config.yml", config().replace("'&7Silver'", "IRON_INGOT").replace("'&eGold'", "GOLD"));
 		start();
 		run("pickup IRON_INGOT 3", "pickup GOLD_INGOT 2 GOLD", "pickup CLAY_BRICK 4 &6Bronze", "pickup CLAY_BRICK 1 &cOther");
 		assertEquals(3, count(p.getInventory(), Material.IRON_INGOT, "§7Iron Ingot"));

@@ -6,8 +6,10 @@ import java.util.List;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 	private final Server server;
@@ -23,6 +25,13 @@ public class World {
 		Entity entity = new Villager(location);
 		entities.add(entity);
 		return entity;
+	}
+
+	/** A copy of the stack lies at the location until it is picked up or removed. */
+	public Item dropItem(Location location, ItemStack stack) {
+		Item item = new Item(location, stack.clone());
+		entities.add(item);
+		return item;
 	}
 
 	/** Every online player hears it. */

@@ -17,4 +17,9 @@ public class Item extends Entity {
 	public ItemStack getItemStack() {
 		return stack;
 	}
+
+	@Override
+	public String toString() {
+		return super.toString() + " " + stack;
+	}
 }

@@ -42,6 +42,15 @@ public class Inventory {
 		return found >= amount;
 	}
 
+	/** Whether the stacks similar to item together hold at least amount items. */
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		int found = 0;
+		for (ItemStack s : slots)
+			if (s != null && s.isSimilar(item))
+				found += s.getAmount();
+		return found >= amount;
+	}
+
 	/** Tops up similar stacks, then fills empty slots; returns what did not fit, by argument index. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();

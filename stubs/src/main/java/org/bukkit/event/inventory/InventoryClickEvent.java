@@ -29,6 +29,11 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return clicked;
 	}
 
+	/** The inventory open on top, which the clicked one may lie below. */
+	public Inventory getInventory() {
+		return who.getOpenInventory();
+	}
+
 	/** The stack in the clicked slot, or null when it is empty. */
 	public ItemStack getCurrentItem() {
 		return clicked == null ? null : clicked.getItem(slot);

@@ -44,26 +44,50 @@ public class PickupItemEvent implements Listener{
 			}else if(!(names.contains(item.getType()+""))) {
 				return;
 			}
-			// Example: "IRON_INGOT" becomes "iron ingot", then "Iron Ingot", then "§7Iron Ingot"
-			// when no colour code leads.
+			// As in buy, only a name with more than five capitals is rewritten: "IRON_INGOT" becomes
+			// "iron ingot", then "Iron Ingot", then "§7Iron Ingot" when no colour code leads.
 			if(plugin.getConfig().getBoolean("Itemnames.improveNames")) {
 				char unterstrich = '_';
 				char leerzeichen = ' ';
+				int uc = 0;
+				for(int i = 0; i < brickname.length(); i++) {
+					if(Character.isUpperCase(brickname.charAt(i))) {
+						uc = uc + 1;
+					}
+				}
+				if(uc > 5) {
 				brickname = brickname.replace(unterstrich,leerzeichen); 
 				brickname = brickname.toLowerCase();
 				brickname = WordUtils.capitalize(brickname);
+				}
 				if(!(brickname.startsWith("§"))) {
 					brickname = "§6"+ brickname;
 				}
+				uc = 0;
+				for(int i = 0; i < ironname.length(); i++) {
+					if(Character.isUpperCase(ironname.charAt(i))) {
+						uc = uc + 1;
+					}
+				}
+				if(uc > 5) {
 				ironname = ironname.replace(unterstrich,leerzeichen); 
 				ironname = ironname.toLowerCase();
 			    ironname = WordUtils.capitalize(ironname);
+				}
 			    if(!(ironname.startsWith("§"))) {
 				 	ironname = "§7"+ ironname;
 				}
+				uc = 0;
+				for(int i = 0; i < goldname.length(); i++) {
+					if(Character.isUpperCase(goldname.charAt(i))) {
+						uc = uc + 1;
+					}
+				}
+				if(uc > 5) {
 			    goldname = goldname.replace(unterstrich, leerzeichen); 
 				goldname = goldname.toLowerCase();
 				goldname = WordUtils.capitalize(goldname);
+				}
 			    if(!(goldname.startsWith("§"))) {
 				 	goldname = "§e"+ goldname;
 				}

@@ -152,7 +152,11 @@ public class zeugs extends JavaPlugin implements Listener {
 
 	@Override
 	public boolean onCommand(final CommandSender sender, final Command cmd, String laben, String[] args) {
-		// Every command assumes the sender is a player.
+		// Every command needs a player; from the console it is refused.
+		if (!(sender instanceof Player)) {
+			System.out.println(conspref + "This is a PLAYER-ONLY command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		String noperm = ChatColor.translateAlternateColorCodes('&',
 				getConfig().getString("General.nopermission"));
@@ -288,7 +292,7 @@ public class zeugs extends JavaPlugin implements Listener {
 					p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) brick.");
 					return true;
 				}
-				String cname = getConfig().getString("Itemnames.Brick");
+				String cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Brick"));
 				if (name.equals(cname)) {
 					p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a" + cname + "");
 					p.sendMessage("§3[§aBW-Shop§3] §cHand: §a" + name + "");
@@ -308,7 +312,7 @@ public class zeugs extends JavaPlugin implements Listener {
 					p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) iron ingot.");
 					return true;
 				}
-				cname = getConfig().getString("Itemnames.Iron_Ingot");
+				cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Iron_Ingot"));
 				if (name.equals(cname)) {
 					p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a" + cname + "");
 					p.sendMessage("§3[§aBW-Shop§3] §cHand: §a" + name + "");
@@ -327,7 +331,7 @@ public class zeugs extends JavaPlugin implements Listener {
 					p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) gold ingot.");
 					return true;
 				}
-				cname = getConfig().getString("Itemnames.Gold_Ingot");
+				cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Gold_Ingot"));
 				if (name.equals(cname)) {
 					p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a" + cname + "");
 					p.sendMessage("§3[§aBW-Shop§3] §cHand: §a" + name + "");
@@ -404,29 +408,53 @@ public class zeugs extends JavaPlugin implements Listener {
 						getConfig().getString("Itemnames.Iron_Ingot"));
 				String goldname = ChatColor.translateAlternateColorCodes('&',
 						getConfig().getString("Itemnames.Gold_Ingot"));
-				// As in buy and PickupItemEvent, every name is lowercased and recapitalised.
-				// "CLAY_BRICK" becomes "§6Clay Brick".
+				// As in buy and PickupItemEvent, only a name with more than five capitals is
+				// lowercased and recapitalised: "CLAY_BRICK" becomes "§6Clay Brick", "§6Bronze" stays.
 				if (getConfig().getBoolean("Itemnames.improveNames")) {
 					// Brick
 					Character unterstrich = '_';
 					Character leerzeichen = ' ';
-					brickname = brickname.replace(unterstrich, leerzeichen);
-					brickname = brickname.toLowerCase();
-					brickname = WordUtils.capitalize(brickname);
+					int uc = 0;
+					for (int i = 0; i < brickname.length(); i++) {
+						if (Character.isUpperCase(brickname.charAt(i))) {
+							uc = uc + 1;
+						}
+					}
+					if (uc > 5) {
+						brickname = brickname.replace(unterstrich, leerzeichen);
+						brickname = brickname.toLowerCase();
+						brickname = WordUtils.capitalize(brickname);
+					}
 					if (!brickname.startsWith("§")) {
 						brickname = "§6" + brickname + "";
 					}
 					// Iron
-					ironname = ironname.replace(unterstrich, leerzeichen);
-					ironname = ironname.toLowerCase();
-					ironname = WordUtils.capitalize(ironname);
+					uc = 0;
+					for (int i = 0; i < ironname.length(); i++) {
+						if (Character.isUpperCase(ironname.charAt(i))) {
+							uc = uc + 1;
+						}
+					}
+					if (uc > 5) {
+						ironname = ironname.replace(unterstrich, leerzeichen);
+						ironname = ironname.toLowerCase();
+						ironname = WordUtils.capitalize(ironname);
+					}
 					if (!ironname.startsWith("§")) {
 						ironname = "§7" + ironname + "";
 					}
 					// Gold
-					goldname = goldname.replace(unterstrich, leerzeichen);
-					goldname = goldname.toLowerCase();
-					goldname = WordUtils.capitalize(goldname);
+					uc = 0;
+					for (int i = 0; i < goldname.length(); i++) {
+						if (Character.isUpperCase(goldname.charAt(i))) {
+							uc = uc + 1;
+						}
+					}
+					if (uc > 5) {
+						goldname = goldname.replace(unterstrich, leerzeichen);
+						goldname = goldname.toLowerCase();
+						goldname = WordUtils.capitalize(goldname);
+					}
 					if (!goldname.startsWith("§")) {
 						goldname = "§e" + goldname + "";
 					}
@@ -789,6 +817,14 @@ public class zeugs extends JavaPlugin implements Listener {
 		// plays.
 		if (!stackable)
 			return null;
+		// The currency as removeItem takes it: stacks of mat named name, or unnamed when name is
+		// null. Only these count towards the price.
+		ItemStack waehrung = new ItemStack(mat);
+		ItemMeta waehrungsmeta = waehrung.getItemMeta();
+		if (!(name == null)) {
+			waehrungsmeta.setDisplayName(name);
+		}
+		waehrung.setItemMeta(waehrungsmeta);
 		int shiftprice = 0;
 		int shiftgetwv = 0;
 		// Scales one purchase up to at least a full stack: units are added until the amount
@@ -799,7 +835,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			shiftgetwv = shiftgetwv + getwv;
 			shiftprice = shiftprice + price;
 		}
-		if (p.getPlayer().getInventory().contains(mat, shiftprice)) {
+		if (p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 			// Pice
 			ItemStack bezahlung = new ItemStack(mat, shiftprice);
 			ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
@@ -835,7 +871,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			// Not enough for the full stack, so one unit is taken off per pass until the player
 			// can pay. With price 1, getwv 16 and 2 currency items held, the cost goes 4, 3, 2 and
 			// 32 items are given for 2.
-			while (!p.getPlayer().getInventory().contains(mat, shiftprice)) {
+			while (!p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 				shiftgetwv = shiftgetwv - getwv;
 				shiftprice = shiftprice - price;
 				// Stops once only one unit is left, so the check below decides the single-unit
@@ -845,7 +881,7 @@ public class zeugs extends JavaPlugin implements Listener {
 					break;
 				}
 			}
-			if (p.getPlayer().getInventory().contains(mat, shiftprice)) {
+			if (p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 				// Pice
 				ItemStack bezahlung = new ItemStack(mat, shiftprice);
 				ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
@@ -907,28 +943,51 @@ public class zeugs extends JavaPlugin implements Listener {
 			// Brick
 			Character unterstrich = '_';
 			Character leerzeichen = ' ';
-			// Every name is rewritten as gettestcash and PickupItemEvent name the currency, so the
-			// payment stack is similar to it: "IRON_INGOT" becomes "iron ingot", then "Iron Ingot",
-			// then "§7Iron Ingot"; "§6Bronze" becomes "§6bronze", since capitalize leaves a word
-			// that starts with "§" alone.
-			brickname = brickname.replace(unterstrich, leerzeichen);
-			brickname = brickname.toLowerCase();
-			brickname = WordUtils.capitalize(brickname);
+			int uc = 0;
+			for (int i = 0; i < brickname.length(); i++) {
+				if (Character.isUpperCase(brickname.charAt(i))) {
+					uc = uc + 1;
+				}
+			}
+			// More than five capitals marks an enum-style name, which is rewritten. "IRON_INGOT"
+			// has 9 and becomes "iron ingot", then "Iron Ingot", then "§7Iron Ingot". "§7Silver"
+			// has one capital and is kept as it is.
+			if (uc > 5) {
+				brickname = brickname.replace(unterstrich, leerzeichen);
+				brickname = brickname.toLowerCase();
+				brickname = WordUtils.capitalize(brickname);
+			}
 			// A colour is added only if the name has none yet, so configured colours win.
 			if (!brickname.startsWith("§")) {
 				brickname = "§6" + brickname + "";
 			}
 			// Iron
-			ironname = ironname.replace(unterstrich, leerzeichen);
-			ironname = ironname.toLowerCase();
-			ironname = WordUtils.capitalize(ironname);
+			uc = 0;
+			for (int i = 0; i < ironname.length(); i++) {
+				if (Character.isUpperCase(ironname.charAt(i))) {
+					uc = uc + 1;
+				}
+			}
+			if (uc > 5) {
+				ironname = ironname.replace(unterstrich, leerzeichen);
+				ironname = ironname.toLowerCase();
+				ironname = WordUtils.capitalize(ironname);
+			}
 			if (!ironname.startsWith("§")) {
 				ironname = "§7" + ironname + "";
 			}
 			// Gold
-			goldname = goldname.replace(unterstrich, leerzeichen);
-			goldname = goldname.toLowerCase();
-			goldname = WordUtils.capitalize(goldname);
+			uc = 0;
+			for (int i = 0; i < goldname.length(); i++) {
+				if (Character.isUpperCase(goldname.charAt(i))) {
+					uc = uc + 1;
+				}
+			}
+			if (uc > 5) {
+				goldname = goldname.replace(unterstrich, leerzeichen);
+				goldname = goldname.toLowerCase();
+				goldname = WordUtils.capitalize(goldname);
+			}
 			if (!goldname.startsWith("§")) {
 				goldname = "§e" + goldname + "";
 			}
@@ -938,8 +997,9 @@ public class zeugs extends JavaPlugin implements Listener {
 		if (typ == 1) {
 			mat = Material.CLAY_BRICK;
 			// thisis stores the enum name, such as CLAY_BRICK, when the hand item has no display
-			// name. That value stands for a plain stack here, so the payment stack gets no display
-			// name.
+			// name. With improveNames off that value stands for a plain stack here, so the payment
+			// stack gets no display name; with it on, the name was rewritten above to "§6Clay
+			// Brick", the name that pickups and gettestcash give such currency.
 			if (brickname.equalsIgnoreCase("CLAY_BRICK")) {
 				brickname = null;
 			}
@@ -995,12 +1055,15 @@ public class zeugs extends JavaPlugin implements Listener {
 			}
 			whatget.setItemMeta(whatgetm);
 
-			// Price is checked once, before any branch. On every path the payment is removed only
-			// after the goods have been handed over.
-			if (p.getPlayer().getInventory().contains(mat, price)) {
+			// Price is checked once, before any branch, against the stacks that removeItem takes.
+			// On every path the payment is removed only after the goods have been handed over;
+			// what the inventory can't hold is dropped at the player's feet.
+			if (p.getPlayer().getInventory().containsAtLeast(bezahlung, price)) {
 				// Shift
 				if (clicktyp == ClickType.SHIFT_LEFT) {
-					p.getInventory().addItem(whatget);
+					for (ItemStack rest : p.getInventory().addItem(whatget).values()) {
+						p.getWorld().dropItem(p.getLocation(), rest);
+					}
 				}
 				if (clicktyp == ClickType.SHIFT_LEFT) {
 					p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
@@ -1022,7 +1085,9 @@ public class zeugs extends JavaPlugin implements Listener {
 					}
 					// If the Item on the cursor not the same as in the shop
 					if (!(cursor.getType() == whatget.getType())) {
-						p.getInventory().addItem(cursor);
+						for (ItemStack rest : p.getInventory().addItem(cursor).values()) {
+							p.getWorld().dropItem(p.getLocation(), rest);
+						}
 						event.setCursor(whatget);
 						p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
 						p.getPlayer().getInventory().removeItem(bezahlung);
@@ -1070,7 +1135,9 @@ public class zeugs extends JavaPlugin implements Listener {
 					event.setCursor(whatget);
 				}
 				if (clicktyp == ClickType.SHIFT_RIGHT) {
-					p.getInventory().addItem(whatget);
+					for (ItemStack rest : p.getInventory().addItem(whatget).values()) {
+						p.getWorld().dropItem(p.getLocation(), rest);
+					}
 				}
 			}
 		}

@@ -61,12 +61,15 @@ public class ZeugsTest extends PartTest {
 
 	@Test
 	public void isthisComparesConfigAndHand() throws Exception {
+		run("hand CLAY_BRICK 1 &6Bronze", "/bwshop-isthis brick");
+		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cConfig: §a§6Bronze", "§3[§aBW-Shop§3] §cHand: §a§6Bronze",
+				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages);
 		run("hand CLAY_BRICK 1 &6Coin", "/bwshop-thisis brick", "/bwshop-isthis brick");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cConfig: §a§6Coin", "§3[§aBW-Shop§3] §cHand: §a§6Coin",
-				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages.subList(1, 4));
+				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages.subList(4, 7));
 		run("hand CLAY_BRICK", "/bwshop-isthis brick");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cConfig: §a§6Coin", "§3[§aBW-Shop§3] §cHand: §aCLAY_BRICK",
-				"§3[§aBW-Shop§3] §cAnswer: §4No"), p.messages.subList(4, 7));
+				"§3[§aBW-Shop§3] §cAnswer: §4No"), p.messages.subList(7, 10));
 		run("/bwshop-isthis iron");
 		assertEquals("§3[§aBW-Shop§3] §cItem in hand isn't (a) iron ingot.", last());
 	}
@@ -98,9 +101,9 @@ public class ZeugsTest extends PartTest {
 	@Test
 	public void testcashGivesImprovedNames() throws Exception {
 		run("/bwshop-gettestcash");
-		assertEquals(192, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
-		assertEquals(192, count(p.getInventory(), Material.IRON_INGOT, "§7silver"));
-		assertEquals(192, count(p.getInventory(), Material.GOLD_INGOT, "§egold"));
+		assertEquals(192, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
+		assertEquals(192, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		assertEquals(192, count(p.getInventory(), Material.GOLD_INGOT, "§eGold"));
 	}
 
 	@Test
@@ -128,6 +131,9 @@ public class ZeugsTest extends PartTest {
 		assertTrue(host.click(12, ClickType.LEFT).isCancelled());
 		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(Material.AIR, p.getItemOnCursor().getType());
+		run("hand CLAY_BRICK 64", "click 12 SHIFT_LEFT", "click 12 SHIFT_RIGHT");
+		assertEquals(Arrays.asList(Sound.FIZZ, Sound.FIZZ), p.sounds.subList(p.sounds.size() - 2, p.sounds.size()));
+		assertEquals(0, count(p.getInventory(), Material.SANDSTONE, null));
 
 		run("/bwshop-gettestcash", "click 12 SHIFT_RIGHT");
 		assertEquals(64, count(p.getInventory(), Material.SANDSTONE, null));
@@ -138,21 +144,26 @@ public class ZeugsTest extends PartTest {
 		p.setItemOnCursor(null);
 		run("click 13 LEFT");
 		assertEquals("GLOWSTONE x1 d0", p.getItemOnCursor().toString());
-		assertEquals(192 - 16 - 3 - 16 - 3, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
+		assertEquals(192 - 16 - 3 - 16 - 3, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		run("click 3", "click 14 SHIFT_LEFT");
 		assertTrue(p.getInventory().toString().contains(": GOLD_SWORD x1 d0 ench{DURABILITY=1, DAMAGE_ALL=3}"));
-		assertEquals(192 - 7, count(p.getInventory(), Material.IRON_INGOT, "§7silver"));
+		assertEquals(192 - 7, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		for (int i = 0; i < 36; i++)
+			run("pickup BOW 1");
+		run("click 14 SHIFT_LEFT");
+		assertEquals(192 - 14, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		assertEquals("DROPPED_ITEM GOLD_SWORD x1 d0 ench{DURABILITY=1, DAMAGE_ALL=3}", host.entity(2).toString());
 	}
 
 	@Test
 	public void starterKitCostsTwentyBricks() throws Exception {
 		run("/bwshop-spawn", "rightclick 1", "click 17");
 		assertEquals("§9Starter", p.getOpenInventory().getItem(0).getItemMeta().getDisplayName());
-		run("hand CLAY_BRICK 19 &6bronze", "click 0");
+		run("hand CLAY_BRICK 19 &6Bronze", "click 0");
 		assertEquals(Sound.FIZZ, lastSound());
-		assertEquals(19, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
-		run("hand CLAY_BRICK 20 &6bronze", "click 0");
-		assertEquals(0, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
+		assertEquals(19, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
+		run("hand CLAY_BRICK 20 &6Bronze", "click 0");
+		assertEquals(0, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		for (Material m : new Material[] { Material.WOOD_PICKAXE, Material.LEATHER_HELMET, Material.LEATHER_LEGGINGS,
 				Material.LEATHER_BOOTS, Material.COOKED_BEEF })
 			assertEquals(1, count(p.getInventory(), m, null));
@@ -164,7 +175,7 @@ public class ZeugsTest extends PartTest {
 	@Test
 	public void pickupRenamesConfiguredCurrency() throws Exception {
 		run("pickup CLAY_BRICK 5 &6Bronze", "pickup IRON_INGOT 3", "pickup CLAY_BRICK 2 &cOther", "pickup APPLE 1 &6Bronze");
-		assertEquals(5, count(p.getInventory(), Material.CLAY_BRICK, "§6bronze"));
+		assertEquals(5, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		assertEquals(3, count(p.getInventory(), Material.IRON_INGOT, null));
 		assertEquals(2, count(p.getInventory(), Material.CLAY_BRICK, "§cOther"));
 		assertEquals(1, count(p.getInventory(), Material.APPLE, "§6Bronze"));

@@ -28,6 +28,11 @@ public class InvClickListener implements Listener{
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onInvClick(InventoryClickEvent e){
+		// A shift-click in the player's own inventory would move the stack into the open shop,
+		// where it is lost when the shop is cleared.
+		if(e.isShiftClick() && e.getInventory().getName().equals("§bItem Shop")){
+			e.setCancelled(true);
+		}
 		// Only clicks inside the window titled "§bItem Shop" are handled. The null check covers
 		// clicks outside any inventory window, where there is no clicked inventory.
 		if(e.getClickedInventory() != null && e.getClickedInventory().getName().equals("§bItem Shop")){
@@ -108,7 +113,7 @@ public class InvClickListener implements Listener{
 					if(plugin.idcheck(e.getCurrentItem(), "§6§2")){plugin.buy(1, 3, Material.BREAD, 1, p, shift, false, clicktype, e, true, null, 0, null, 0, null, 0, no, 0);}
 					if(plugin.idcheck(e.getCurrentItem(), "§6§3")){plugin.buy(1, 4, Material.COOKED_BEEF, 1, p, shift, false, clicktype, e, true, null, 0, null, 0, null, 0, no, 0);}
 					if(plugin.idcheck(e.getCurrentItem(), "§6§4")){plugin.buy(1, 5, Material.CAKE, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0, no, 0);}
-					if(plugin.idcheck(e.getCurrentItem(), "§6§5")){plugin.buy(2, 2, Material.GOLDEN_APPLE, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0, no, 0);}
+					if(plugin.idcheck(e.getCurrentItem(), "§6§5")){plugin.buy(2, 3, Material.GOLDEN_APPLE, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0, no, 0);}
 					if(plugin.idcheck(e.getCurrentItem(), "§7§1")){plugin.buy(2, 2, Material.CHEST, 1, p, shift, false, clicktype, e, true, null, 0, null, 0, null, 0, no, 0);}
 					if(plugin.idcheck(e.getCurrentItem(), "§8§1")){plugin.buy(2, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0, yes, 8261);}
 					if(plugin.idcheck(e.getCurrentItem(), "§8§2")){plugin.buy(2, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0, yes, 8194);}
@@ -206,7 +211,7 @@ public class InvClickListener implements Listener{
 						plugin.setInvItem("§33 "+brickname, "§31 §aItem", 12, inv, "§6§2", Material.BREAD);
 						plugin.setInvItem("§34 "+brickname, "§31 §aItem", 13, inv, "§6§3", Material.COOKED_BEEF);
 						plugin.setInvItem("§35 "+brickname, "§31 §aItem", 14, inv, "§6§4", Material.CAKE);
-						plugin.setInvItem("§32 "+ironname, "§31 §aItem", 15, inv, "§6§5", Material.GOLDEN_APPLE);
+						plugin.setInvItem("§33 "+ironname, "§31 §aItem", 15, inv, "§6§5", Material.GOLDEN_APPLE);
 					}
 					if(e.getCurrentItem().getItemMeta().equals(kisten.getItemMeta())){
 						plugin.clearInv(p);

@@ -142,6 +142,10 @@ public class zeugs extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String laben,
 			final String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			System.out.println(conspref+"This is a PLAYER-ONLY command!");
+			return true;
+		}
 		final Player p = (Player) sender;
 		
 		String noperm = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("General.nopermission"));
@@ -553,6 +557,11 @@ public class zeugs extends JavaPlugin implements Listener {
 	public ItemStack stackItem(String name, int price, Material get, Material mat, int getwv, Player p, boolean stackable,             Enchantment ench1, int ench1p, Enchantment ench2, int ench2p,
 			Enchantment ench3, int ench3p, boolean special, int spectyp) {
 		if(stackable) {
+					// The currency as removeItem takes it; only these stacks count towards the price.
+					ItemStack waehrung = new ItemStack(mat);
+					ItemMeta waehrungsmeta = waehrung.getItemMeta();
+					waehrungsmeta.setDisplayName(name);
+					waehrung.setItemMeta(waehrungsmeta);
 					int shiftprice = 0;
 					int shiftgetwv = 0;
 						while(shiftgetwv < 64) {
@@ -560,11 +569,11 @@ public class zeugs extends JavaPlugin implements Listener {
 							shiftprice = shiftprice + price;
 						}
 						
-						if(p.getPlayer().getInventory().contains(mat, shiftprice)) {
+						if(p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 							
 							// removeItem only takes stacks similar to this one, display name
-							// included, so only currency carrying the configured name is taken.
-							// contains() above counts by material alone.
+							// included, so only currency carrying the configured name is taken,
+							// as counted above.
 							ItemStack bezahlung = new ItemStack(mat, shiftprice);
 							ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
 							bezahlungsmeta.setDisplayName(name);
@@ -598,7 +607,7 @@ public class zeugs extends JavaPlugin implements Listener {
 							// off until the player can pay or the price is down to a single
 							// bundle. With price 2, getwv 3 and 10 currency held, 44/66 steps down
 							// to 10 for 15 items.
-							while (!p.getPlayer().getInventory().contains(mat, shiftprice)) {
+							while (!p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 								shiftgetwv = shiftgetwv - getwv;
 								shiftprice = shiftprice - price;
 								if(shiftprice <= price) {
@@ -608,7 +617,7 @@ public class zeugs extends JavaPlugin implements Listener {
 									
 								}
 							}
-							if(p.getPlayer().getInventory().contains(mat, shiftprice)) {
+							if(p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
 								
 								ItemStack bezahlung = new ItemStack(mat, shiftprice);
 								ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
@@ -706,13 +715,14 @@ public class zeugs extends JavaPlugin implements Listener {
 						}
 						whatget.setItemMeta(whatgetm);
 						
-						if(p.getPlayer().getInventory().contains(mat, price)) {
+						if(p.getPlayer().getInventory().containsAtLeast(bezahlung, price)) {
 							
 							p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
 							p.getPlayer().getInventory().removeItem(bezahlung);
-							// Shift-left puts the purchase in the inventory, and a plain left
-							// click puts it on the cursor in place of the clicked shop item.
-							if(clicktyp == ClickType.SHIFT_LEFT) { p.getInventory().addItem(whatget); }
+							// Shift-left puts the purchase in the inventory (what doesn't fit is
+							// dropped at the player's feet), and a plain left click puts it on the
+							// cursor in place of the clicked shop item.
+							if(clicktyp == ClickType.SHIFT_LEFT) { for(ItemStack rest : p.getInventory().addItem(whatget).values()) { p.getWorld().dropItem(p.getLocation(), rest); } }
 							if(clicktyp == ClickType.LEFT) { event.setCursor(whatget); }
 
 						} else {
@@ -731,7 +741,9 @@ public class zeugs extends JavaPlugin implements Listener {
 				}
 				}
 				if(clicktyp == ClickType.SHIFT_RIGHT) {
-					p.getInventory().addItem(whatget);
+					for(ItemStack rest : p.getInventory().addItem(whatget).values()) {
+						p.getWorld().dropItem(p.getLocation(), rest);
+					}
 				}
 				
 				

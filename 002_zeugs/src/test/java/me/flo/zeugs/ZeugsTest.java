@@ -1,6 +1,7 @@
 package me.flo.zeugs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.Test;
 
@@ -58,6 +61,15 @@ public class ZeugsTest extends PartTest {
 		assertEquals(Arrays.asList("§3[§aM-BW-Shop§3] §cYou don't have permission to use this command.",
 				"§3[§aM-BW-Shop§3] §cYou don't have permission to use this command."), p.messages.subList(6, 8));
 		assertTrue(host.server.getWorld().getEntities().isEmpty());
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+			}
+
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		};
+		assertTrue(host.server.dispatchCommand(console, "bwshop-help"));
 	}
 
 	@Test
@@ -124,6 +136,9 @@ public class ZeugsTest extends PartTest {
 		assertEquals(18, shop.getSize());
 		assertEquals("SANDSTONE x1 d0 \"§9Blocks\"", shop.getItem(0).toString());
 		assertEquals("STAINED_GLASS_PANE x1 d7 \"§9Kits >>\" lore[§f§1, §aSwitch to Kits]", shop.getItem(17).toString());
+		run("hand APPLE 5");
+		assertTrue(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.SHIFT_LEFT)).isCancelled());
+		assertFalse(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.LEFT)).isCancelled());
 	}
 
 	@Test
@@ -133,20 +148,29 @@ public class ZeugsTest extends PartTest {
 		assertTrue(host.click(15, ClickType.SHIFT_LEFT).isCancelled());
 		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(0, count(p.getInventory(), Material.ARROW, null));
+		run("hand CLAY_BRICK 64", "click 15 SHIFT_LEFT", "click 15 SHIFT_RIGHT");
+		assertEquals(Arrays.asList(Sound.FIZZ, Sound.FIZZ), p.sounds.subList(p.sounds.size() - 2, p.sounds.size()));
+		assertEquals(0, count(p.getInventory(), Material.ARROW, null));
 
 		run("/bwshop-gettestcash", "click 15 SHIFT_LEFT");
 		assertEquals(1, count(p.getInventory(), Material.ARROW, null));
 		assertEquals(192 - 5, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		run("click 5");
-		assertEquals("GOLDEN_APPLE x1 d0 lore[§32 §7Silver, §31 §aItem §6§5]", p.getOpenInventory().getItem(15).toString());
+		assertEquals("GOLDEN_APPLE x1 d0 lore[§33 §7Silver, §31 §aItem §6§5]", p.getOpenInventory().getItem(15).toString());
 		run("click 15 LEFT");
 		assertEquals("GOLDEN_APPLE x1 d0", p.getItemOnCursor().toString());
-		assertEquals(192 - 2, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		assertEquals(192 - 3, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
 		run("click 0", "click 12 SHIFT_RIGHT");
 		assertEquals(64, count(p.getInventory(), Material.SANDSTONE, null));
 		run("click 12 RIGHT");
 		assertEquals("SANDSTONE x64 d0", p.getItemOnCursor().toString());
 		assertEquals(192 - 5 - 16 - 16, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
+		for (int i = 0; i < 36; i++)
+			run("pickup BOW 1");
+		run("click 12 SHIFT_RIGHT", "click 13 SHIFT_LEFT");
+		assertEquals(192 - 5 - 16 - 16 - 16 - 3, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
+		assertEquals("DROPPED_ITEM SANDSTONE x64 d0", host.entity(2).toString());
+		assertEquals("DROPPED_ITEM GLOWSTONE x1 d0", host.entity(3).toString());
 	}
 
 	@Test

@@ -29,9 +29,9 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return clicked;
 	}
 
-	/** The inventory open on top, which the clicked one may lie below. */
+	/** The inventory open on top, which the clicked one may lie below; the player's own when none is. */
 	public Inventory getInventory() {
-		return who.getOpenInventory();
+		return who.getOpenInventory() != null ? who.getOpenInventory() : who.getInventory();
 	}
 
 	/** The stack in the clicked slot, or null when it is empty. */

@@ -35,6 +35,10 @@ public class InvClickListener implements Listener {
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onInvClick(InventoryClickEvent e) {
+		// A shift-click in the player's own inventory would move the stack into the open shop,
+		// where it is lost when the shop is cleared.
+		if (e.isShiftClick() && e.getInventory().getName().equals(ChatColor.AQUA + "Item Shop"))
+			e.setCancelled(true);
 		// The clicked inventory is null when the click lands outside the inventory window.
 		if (e.getClickedInventory() == null)
 			return;
@@ -227,7 +231,7 @@ public class InvClickListener implements Listener {
 				}
 				// goldap
 				if (plugin.idcheck(e.getCurrentItem(), "§6§5")) {
-					plugin.buy(2, 2, Material.GOLDEN_APPLE, 1, p, shift, false, clicktype, e, false, null, 0, null, 0,
+					plugin.buy(2, 3, Material.GOLDEN_APPLE, 1, p, shift, false, clicktype, e, false, null, 0, null, 0,
 							null, 0, no, 0);
 				}
 				// 7.kisten etc.
@@ -525,7 +529,7 @@ public class InvClickListener implements Listener {
 					// kuchen
 					plugin.setInvItem("§35 " + brickname, "§31 §aItem", 14, inv, p, "§6§4", Material.CAKE);
 					// goldap
-					plugin.setInvItem("§32 " + ironname, "§31 §aItem", 15, inv, p, "§6§5", Material.GOLDEN_APPLE);
+					plugin.setInvItem("§33 " + ironname, "§31 §aItem", 15, inv, p, "§6§5", Material.GOLDEN_APPLE);
 				}
 				// 7.kisten etc.
 				if (e.getCurrentItem().getItemMeta().equals(kisten.getItemMeta())) {

@@ -83,14 +83,16 @@ public class db {
 		if (db == null)
 			return;
 		// The value is stored only if the key has none yet, so an existing value is kept.
-		db.addDefault("p." + p.getUniqueId().toString() + "." + name, obj);
+		if (!db.contains("p." + p.getUniqueId().toString() + "." + name))
+			db.set("p." + p.getUniqueId().toString() + "." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}
 	public static void addP(UUID pd, String name, Object obj) {
 		if (db == null)
 			return;
-		db.addDefault("p." + pd.toString() + "." + name, obj);
+		if (!db.contains("p." + pd.toString() + "." + name))
+			db.set("p." + pd.toString() + "." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}
@@ -124,7 +126,7 @@ public class db {
 			return;
 		if (db.contains("o." + name))
 			return;
-		db.addDefault("o." + name, obj);
+		db.set("o." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}

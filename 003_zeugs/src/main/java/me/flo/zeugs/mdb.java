@@ -83,14 +83,16 @@ public class mdb {
 		if (db == null)
 			return;
 		// An existing value under the key wins; obj is saved only when the key is unset.
-		db.addDefault("p." + p.getUniqueId().toString() + "." + name, obj);
+		if (!db.contains("p." + p.getUniqueId().toString() + "." + name))
+			db.set("p." + p.getUniqueId().toString() + "." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}
 	public static void addP(UUID pd, String name, Object obj) {
 		if (db == null)
 			return;
-		db.addDefault("p." + pd.toString() + "." + name, obj);
+		if (!db.contains("p." + pd.toString() + "." + name))
+			db.set("p." + pd.toString() + "." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}
@@ -122,7 +124,7 @@ public class mdb {
 			return;
 		if (db.contains("o." + name))
 			return;
-		db.addDefault("o." + name, obj);
+		db.set("o." + name, obj);
 		db.options().copyDefaults(true);
 		save();
 	}

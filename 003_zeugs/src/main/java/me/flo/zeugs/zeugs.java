@@ -529,7 +529,8 @@ public class zeugs extends JavaPlugin implements Listener {
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String laben, String[] args){
 		if (!(sender instanceof Player)) {
-			System.out.println("This is a PLAYER-ONLY command!");}
+			System.out.println("This is a PLAYER-ONLY command!");
+			return true;}
 		final Player p = (Player)sender;
 		
 		// Read per call, so edits to General.nopermission apply after a config reload without a
@@ -584,7 +585,8 @@ public class zeugs extends JavaPlugin implements Listener {
 			
 					        	// The first plugin uses fixed names. The iron and gold names equal
 					        	// the bare material names, which buy() treats as "no display
-					        	// name".
+					        	// name" with improveNames off; with it on, buy() and pickups both
+					        	// name that currency "§7Iron Ingot" and "§eGold Ingot".
 					        	getConfig().set("Itemnames.Brick", "Bronze");
 					            getConfig().set("Itemnames.Iron_Ingot", "IRON_INGOT");
 					            getConfig().set("Itemnames.Gold_Ingot", "GOLD_INGOT");
@@ -775,9 +777,9 @@ public class zeugs extends JavaPlugin implements Listener {
 						p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) brick.");
 						return true;
 					}
-					// This is the raw config string, with "&" codes untranslated. It is compared
-					// exactly and case-sensitively against the hand name, which carries "§" codes.
-					String cname = getConfig().getString("Itemnames.Brick");
+					// The config string with "&" codes translated, compared exactly and
+					// case-sensitively against the hand name, which carries "§" codes.
+					String cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Brick"));
 					
 					if(name.equals(cname)) {
 						p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a"+cname);
@@ -796,7 +798,7 @@ public class zeugs extends JavaPlugin implements Listener {
 						p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) iron ingot.");
 						return true;
 					}
-					String cname = getConfig().getString("Itemnames.Iron_Ingot");
+					String cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Iron_Ingot"));
 					
 					if(name.equals(cname)) {
 						p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a"+cname);
@@ -815,7 +817,7 @@ public class zeugs extends JavaPlugin implements Listener {
 						p.sendMessage("§3[§aBW-Shop§3] §cItem in hand isn't (a) gold ingot.");
 						return true;
 					}
-					String cname = getConfig().getString("Itemnames.Gold_Ingot");
+					String cname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Gold_Ingot"));
 					
 					if(name.equals(cname)) {
 						p.sendMessage("§3[§aBW-Shop§3] §cConfig: §a"+cname);
@@ -1327,6 +1329,13 @@ public class zeugs extends JavaPlugin implements Listener {
 	 */
 	public ItemStack stackItem(String name, int price, Material get, Material mat, int getwv, Player p, boolean stackable, Enchantment ench1, int ench1p, Enchantment ench2, int ench2p, Enchantment ench3, int ench3p, boolean special, int spectyp) {
 		if(stackable) {
+		// The currency as removeItem takes it; only these stacks count towards the price.
+		ItemStack waehrung = new ItemStack(mat);
+		ItemMeta waehrungsmeta = waehrung.getItemMeta();
+		if(name != null) {
+			waehrungsmeta.setDisplayName(name);
+		}
+		waehrung.setItemMeta(waehrungsmeta);
 		// scale the purchase up to at least a full stack
 		int shiftprice = 0;
 		int shiftgetwv = 0;
@@ -1338,7 +1347,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		}
 	    // When the full amount is affordable, payment is removed and the bought stack is returned
 	    // for the caller to place.
-	    if(p.getPlayer().getInventory().contains(mat, shiftprice)){
+	    if(p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)){
  		ItemStack bezahlung = new ItemStack(mat, shiftprice);
  		ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
  		if(name != null) {
@@ -1376,7 +1385,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		   return whatget;
 		 } else {
 		 // step down until the player can afford it
- 		 while (!p.getPlayer().getInventory().contains(mat, shiftprice)){
+ 		 while (!p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)){
  			 shiftgetwv = shiftgetwv-getwv;
  			shiftprice = shiftprice -price;
  			// Each pass removes one unit. The loop stops once the price is down to a single unit,
@@ -1388,7 +1397,7 @@ public class zeugs extends JavaPlugin implements Listener {
  		 }
  		// This re-check covers the case where the loop stopped at the single-unit floor without
  		// being able to pay.
- 		if(p.getPlayer().getInventory().contains(mat, shiftprice)){
+ 		if(p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)){
  		ItemStack bezahlung = new ItemStack(mat, shiftprice);
  		ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
  		if(name != null) {
@@ -1473,9 +1482,8 @@ public class zeugs extends JavaPlugin implements Listener {
 			    	}
 			  		}
 			 	}
-			  	// The threshold here is more than five capitals. A name with exactly five keeps
-			  	// its original spelling.
-			  	if(uc > 5) {
+			  	// More than four capitals, as in testcash and PickupItemEvent.
+			  	if(uc > 4) {
 			  	brickname = brickname.replace(unterstrich, leerzeichen);
 			  	brickname = brickname.toLowerCase();
 				brickname = WordUtils.capitalize(brickname);
@@ -1494,7 +1502,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			    	}
 			  		}
 			 	}
-			  	if(uc > 5) {
+			  	if(uc > 4) {
 			  	ironname = ironname.replace(unterstrich, leerzeichen);
 			  	ironname = ironname.toLowerCase();
 				ironname = WordUtils.capitalize(ironname);
@@ -1513,7 +1521,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			    	}
 			  		}
 			 	}
-			  	if(uc > 5) {
+			  	if(uc > 4) {
 			  	goldname = goldname.replace(unterstrich, leerzeichen);
 			  	goldname = goldname.toLowerCase();
 				goldname = WordUtils.capitalize(goldname);
@@ -1589,11 +1597,12 @@ public class zeugs extends JavaPlugin implements Listener {
 				}
 		   	whatget.setItemMeta(whatgetm);
 		   	
-		   // Both left-click paths require the full unit price. Otherwise the failure sound plays
-		   // and nothing changes.
-		   if (p.getPlayer().getInventory().contains(mat, price)) {
+		   // Both left-click paths require the full unit price in the stacks removeItem takes.
+		   // Otherwise the failure sound plays and nothing changes. What the inventory can't hold
+		   // is dropped at the player's feet.
+		   if (p.getPlayer().getInventory().containsAtLeast(bezahlung, price)) {
 			   if(clicktyp == ClickType.SHIFT_LEFT) {
-			   p.getInventory().addItem(new ItemStack[] { whatget });
+			   for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { whatget }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 			   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
 			   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
 			   }
@@ -1613,7 +1622,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			   		// A cursor holding another item type is moved into the inventory so the
 			   		// purchase can take its place.
 			   		if(!cursor.getType().equals(whatget.getType())) {
-			   			p.getInventory().addItem(new ItemStack[] { cursor });
+			   			for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { cursor }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 				   		event.setCursor(whatget);
 						   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
 						   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
@@ -1661,7 +1670,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		   		event.setCursor(whatget);
 			}
 			if(clicktyp == ClickType.SHIFT_RIGHT) {
-				p.getInventory().addItem(new ItemStack[] { whatget });
+				for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { whatget }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 			}		   
 		}
 	  }

@@ -1,6 +1,7 @@
 package me.flo.zeugs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,10 @@ import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
@@ -56,6 +59,12 @@ public class ZeugsTest extends PartTest {
 		write(FOLDER + "database.yml", read(FOLDER + "database.yml").replace("lan: en\n    lanint: 0", "lan: de\n    lanint: 1"));
 		start();
 		assertTrue(read(FOLDER + "database.yml").contains("    lan: de\n    lanint: 1\n"));
+		db.addP(p, "old", 1);
+		db.setP(p, "old", null);
+		mdb.addO("old", 1);
+		mdb.setO("old", null);
+		assertFalse(db.contP(p, "old") || mdb.contO("old"));
+		assertFalse(read(FOLDER + "database.yml").contains("old"));
 	}
 
 	@Test
@@ -68,6 +77,16 @@ public class ZeugsTest extends PartTest {
 		run("deop", "/bwshop", "/bwshop spawn");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cYou don't have permission to use this command.",
 				"§3[§aBW-Shop§3] §cYou don't have permission to use this command."), p.messages.subList(26, 28));
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+			}
+
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		};
+		assertTrue(host.server.dispatchCommand(console, "bwshop spawn"));
+		assertTrue(host.server.getWorld().getEntities().isEmpty());
 	}
 
 	@Test
@@ -108,9 +127,12 @@ public class ZeugsTest extends PartTest {
 
 	@Test
 	public void isthisComparesConfigAndHand() throws Exception {
+		run("hand IRON_INGOT 1 &7Silver", "/bwshop isthis iron");
+		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cConfig: §a§7Silver", "§3[§aBW-Shop§3] §cHand: §a§7Silver",
+				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages);
 		run("hand IRON_INGOT", "/bwshop thisis iron", "/bwshop isthis iron");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cConfig: §aIRON_INGOT", "§3[§aBW-Shop§3] §cHand: §aIRON_INGOT",
-				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages.subList(1, 4));
+				"§3[§aBW-Shop§3] §cAnswer: §2Yes"), p.messages.subList(4, 7));
 		run("hand IRON_INGOT 1 &7Silver", "/bwshop isthis iron");
 		assertEquals("§3[§aBW-Shop§3] §cAnswer: §4No", last());
 		run("/bwshop isthis gold");
@@ -147,6 +169,9 @@ public class ZeugsTest extends PartTest {
 		assertEquals(128, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
 		assertEquals(128, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
 		assertEquals(128, count(p.getInventory(), Material.GOLD_INGOT, "§eGold Ingot"));
+		run("hand CLAY_BRICK 1 &6BRONZ", "/bwshop thisis brick", "hand AIR", "/bwshop testcash", "/bwshop spawn",
+				"rightclick 1", "click 0", "click 12 SHIFT_LEFT");
+		assertEquals(128 - 1, count(p.getInventory(), Material.CLAY_BRICK, "§6bronz"));
 	}
 
 	@Test
@@ -158,6 +183,9 @@ public class ZeugsTest extends PartTest {
 		assertEquals("§9Blocks", name(p.getOpenInventory().getItem(0)));
 		run("wait 9", "open Chest");
 		assertEquals("§bItem Shop", p.getOpenInventory().getName());
+		run("hand APPLE 5");
+		assertTrue(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.SHIFT_LEFT)).isCancelled());
+		assertFalse(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.LEFT)).isCancelled());
 		run("wait 1", "open Chest");
 		assertEquals("Chest", p.getOpenInventory().getName());
 
@@ -179,6 +207,9 @@ public class ZeugsTest extends PartTest {
 		assertTrue(host.click(11, ClickType.LEFT).isCancelled());
 		assertEquals(Sound.FIZZ, lastSound());
 		assertEquals(Material.AIR, p.getItemOnCursor().getType());
+		run("hand CLAY_BRICK 64", "click 0", "click 12 SHIFT_LEFT", "click 12 SHIFT_RIGHT", "click 7");
+		assertEquals(Arrays.asList(Sound.FIZZ, Sound.FIZZ), p.sounds.subList(p.sounds.size() - 3, p.sounds.size() - 1));
+		assertEquals(0, count(p.getInventory(), Material.SANDSTONE, "§bSandstone"));
 
 		run("/bwshop testcash", "click 13 SHIFT_LEFT");
 		assertEquals(1, count(p.getInventory(), Material.POTION, "§bPotion of Fire Resistance"));
@@ -189,12 +220,18 @@ public class ZeugsTest extends PartTest {
 		assertEquals("SANDSTONE x64 d0 \"§bSandstone\"", p.getItemOnCursor().toString());
 		p.setItemOnCursor(null);
 		run("click 5");
-		assertEquals("GOLDEN_APPLE x1 d0 \"§bGolden Apple\" lore[§32 §7Silver, §31 §aItem §6§5]",
+		assertEquals("GOLDEN_APPLE x1 d0 \"§bGolden Apple\" lore[§33 §7Silver, §31 §aItem §6§5]",
 				p.getOpenInventory().getItem(15).toString());
 		run("click 15");
 		assertEquals("GOLDEN_APPLE x1 d0 \"§bGolden Apple\"", p.getItemOnCursor().toString());
-		assertEquals(128 - 2, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		assertEquals(128 - 3, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
 		assertEquals(128 - 16 - 16, count(p.getInventory(), Material.CLAY_BRICK, "§6Bronze"));
+		p.setItemOnCursor(null);
+		for (int i = 0; i < 36; i++)
+			run("pickup BOW 1");
+		run("click 15 SHIFT_LEFT");
+		assertEquals(128 - 6, count(p.getInventory(), Material.IRON_INGOT, "§7Silver"));
+		assertEquals("DROPPED_ITEM GOLDEN_APPLE x1 d0 \"§bGolden Apple\"", host.entity(2).toString());
 	}
 
 	@Test

@@ -13,7 +13,10 @@ import java.util.stream.Stream;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
@@ -66,6 +69,23 @@ public abstract class PartTest {
 	protected void run(String... lines) throws Exception {
 		for (String line : lines)
 			host.line(line);
+	}
+
+	/** Runs a command line, without the slash, as the server console types it. */
+	protected boolean fromConsole(String line) {
+		return host.server.dispatchCommand(new CommandSender() {
+			public void sendMessage(String message) {
+			}
+
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		}, line);
+	}
+
+	/** Clicks a slot of the player's own inventory, whatever is open on top. */
+	protected InventoryClickEvent clickOwn(int slot, ClickType type) {
+		return host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), slot, type));
 	}
 
 	protected String last() {

@@ -10,9 +10,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.Test;
 
@@ -61,15 +59,7 @@ public class ZeugsTest extends PartTest {
 		assertEquals(Arrays.asList("§3[§aM-BW-Shop§3] §cYou don't have permission to use this command.",
 				"§3[§aM-BW-Shop§3] §cYou don't have permission to use this command."), p.messages.subList(6, 8));
 		assertTrue(host.server.getWorld().getEntities().isEmpty());
-		CommandSender console = new CommandSender() {
-			public void sendMessage(String message) {
-			}
-
-			public boolean hasPermission(String permission) {
-				return true;
-			}
-		};
-		assertTrue(host.server.dispatchCommand(console, "bwshop-help"));
+		assertTrue(fromConsole("bwshop-help"));
 	}
 
 	@Test
@@ -137,8 +127,8 @@ public class ZeugsTest extends PartTest {
 		assertEquals("SANDSTONE x1 d0 \"§9Blocks\"", shop.getItem(0).toString());
 		assertEquals("STAINED_GLASS_PANE x1 d7 \"§9Kits >>\" lore[§f§1, §aSwitch to Kits]", shop.getItem(17).toString());
 		run("hand APPLE 5");
-		assertTrue(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.SHIFT_LEFT)).isCancelled());
-		assertFalse(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.LEFT)).isCancelled());
+		assertTrue(clickOwn(0, ClickType.SHIFT_LEFT).isCancelled());
+		assertFalse(clickOwn(0, ClickType.LEFT).isCancelled());
 	}
 
 	@Test

@@ -10,10 +10,8 @@ import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
@@ -77,15 +75,7 @@ public class ZeugsTest extends PartTest {
 		run("deop", "/bwshop", "/bwshop spawn");
 		assertEquals(Arrays.asList("§3[§aBW-Shop§3] §cYou don't have permission to use this command.",
 				"§3[§aBW-Shop§3] §cYou don't have permission to use this command."), p.messages.subList(26, 28));
-		CommandSender console = new CommandSender() {
-			public void sendMessage(String message) {
-			}
-
-			public boolean hasPermission(String permission) {
-				return true;
-			}
-		};
-		assertTrue(host.server.dispatchCommand(console, "bwshop spawn"));
+		assertTrue(fromConsole("bwshop spawn"));
 		assertTrue(host.server.getWorld().getEntities().isEmpty());
 	}
 
@@ -184,8 +174,8 @@ public class ZeugsTest extends PartTest {
 		run("wait 9", "open Chest");
 		assertEquals("§bItem Shop", p.getOpenInventory().getName());
 		run("hand APPLE 5");
-		assertTrue(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.SHIFT_LEFT)).isCancelled());
-		assertFalse(host.server.getPluginManager().callEvent(new InventoryClickEvent(p, p.getInventory(), 0, ClickType.LEFT)).isCancelled());
+		assertTrue(clickOwn(0, ClickType.SHIFT_LEFT).isCancelled());
+		assertFalse(clickOwn(0, ClickType.LEFT).isCancelled());
 		run("wait 1", "open Chest");
 		assertEquals("Chest", p.getOpenInventory().getName());
 

@@ -556,7 +556,7 @@ public class zeugs extends JavaPlugin implements Listener {
 				// through remove() below instead.
 				e.setCancelled(true);
 				if (e instanceof EntityDamageByEntityEvent) {
-					EntityDamageByEntityEvent e2 = (EntityDamageByEntityEvent) (Object) e;
+					EntityDamageByEntityEvent e2 = (EntityDamageByEntityEvent) e;
 					if (!(e2.getDamager() instanceof Player)) {
 						return;
 					}

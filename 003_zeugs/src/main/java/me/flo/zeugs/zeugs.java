@@ -972,20 +972,20 @@ public class zeugs extends JavaPlugin implements Listener {
 				   	geldmeta.setDisplayName(brickname);
 				   	geld.setItemMeta(geldmeta);
 				   	// The same 64-item stack is added twice, giving 128 items in total.
-				   	p.getInventory().addItem(new ItemStack[] { geld });
-				   	p.getInventory().addItem(new ItemStack[] { geld });
+				   	p.getInventory().addItem(geld);
+				   	p.getInventory().addItem(geld);
 					ItemStack geld2 = new ItemStack(Material.IRON_INGOT, 64);
 					ItemMeta geldmeta2 = geld2.getItemMeta();
 					geldmeta2.setDisplayName(ironname);
 					geld2.setItemMeta(geldmeta2);
-				    p.getInventory().addItem(new ItemStack[] { geld2 });
-				    p.getInventory().addItem(new ItemStack[] { geld2 });
+				    p.getInventory().addItem(geld2);
+				    p.getInventory().addItem(geld2);
 					ItemStack geld3 = new ItemStack(Material.GOLD_INGOT, 64);
 					ItemMeta geldmeta3 = geld3.getItemMeta();
 					geldmeta3.setDisplayName(goldname);
 					geld3.setItemMeta(geldmeta3);
-				    p.getInventory().addItem(new ItemStack[] { geld3 });
-				    p.getInventory().addItem(new ItemStack[] { geld3 });
+				    p.getInventory().addItem(geld3);
+				    p.getInventory().addItem(geld3);
 				return true;
 			}
 	   		// Any unrecognised subcommand shows the help, which still requires bwshop.admin.help.
@@ -1381,7 +1381,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		 whatget.setItemMeta(whatgetm);
 		 
 		   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
-		   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+		   p.getPlayer().getInventory().removeItem(bezahlung);
 		   return whatget;
 		 } else {
 		 // step down until the player can afford it
@@ -1431,7 +1431,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		 whatget.setItemMeta(whatgetm);
 		 
 		   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
-		   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+		   p.getPlayer().getInventory().removeItem(bezahlung);
 		 
 		   return whatget;
  		}else {
@@ -1602,9 +1602,9 @@ public class zeugs extends JavaPlugin implements Listener {
 		   // is dropped at the player's feet.
 		   if (p.getPlayer().getInventory().containsAtLeast(bezahlung, price)) {
 			   if(clicktyp == ClickType.SHIFT_LEFT) {
-			   for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { whatget }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
+			   for(ItemStack rest : p.getInventory().addItem(whatget).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 			   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-			   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+			   p.getPlayer().getInventory().removeItem(bezahlung);
 			   }
 			   if(clicktyp == ClickType.LEFT) {
 			   		ItemStack cursor = event.getCursor();
@@ -1616,16 +1616,16 @@ public class zeugs extends JavaPlugin implements Listener {
 			   		if(cursor == null) {
 				   		event.setCursor(whatget);
 						   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-						   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+						   p.getPlayer().getInventory().removeItem(bezahlung);
 						   return;
 			   		}
 			   		// A cursor holding another item type is moved into the inventory so the
 			   		// purchase can take its place.
 			   		if(!cursor.getType().equals(whatget.getType())) {
-			   			for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { cursor }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
+			   			for(ItemStack rest : p.getInventory().addItem(cursor).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 				   		event.setCursor(whatget);
 						   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-						   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+						   p.getPlayer().getInventory().removeItem(bezahlung);
 			   		} else if(cursor.getType().equals(whatget.getType()) ) {
 			   			// Same-type goods are only merged onto the cursor when stackable and the
 			   			// total stays at 64 or below. Otherwise nothing is bought or paid.
@@ -1640,7 +1640,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			   			newcursor.setAmount(newamount);
 		   				event.setCursor(newcursor);
 						   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
-						   p.getPlayer().getInventory().removeItem(new ItemStack[] { bezahlung });
+						   p.getPlayer().getInventory().removeItem(bezahlung);
 			   		}
 			   }
 		   }
@@ -1670,7 +1670,7 @@ public class zeugs extends JavaPlugin implements Listener {
 		   		event.setCursor(whatget);
 			}
 			if(clicktyp == ClickType.SHIFT_RIGHT) {
-				for(ItemStack rest : p.getInventory().addItem(new ItemStack[] { whatget }).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
+				for(ItemStack rest : p.getInventory().addItem(whatget).values()) { p.getWorld().dropItem(p.getLocation(), rest); }
 			}		   
 		}
 	  }

@@ -160,7 +160,6 @@ public class zeugs extends JavaPlugin implements Listener {
 		Player p = (Player) sender;
 		String noperm = ChatColor.translateAlternateColorCodes('&',
 				getConfig().getString("General.nopermission"));
-		final Player fp = p;
 		/*
 		 * Help
 		 */
@@ -388,8 +387,8 @@ public class zeugs extends JavaPlugin implements Listener {
 				killv.add(p);
 				getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 					public void run() {
-						killv.remove(fp);
-						fp.sendMessage("§3[§aBW-Shop§3] §cTime is out!");
+						killv.remove(p);
+						p.sendMessage("§3[§aBW-Shop§3] §cTime is out!");
 					}
 				}, 100L); // 100 ticks = 5 seconds
 			} else {
@@ -506,7 +505,6 @@ public class zeugs extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerClick(PlayerInteractEntityEvent e) {
 		final Player p = e.getPlayer();
-		final Player fp = p;
 		if (e.getRightClicked().getType() == EntityType.VILLAGER) {
 			Villager v = (Villager) e.getRightClicked();
 			if (v.getCustomName() == null) {
@@ -526,8 +524,8 @@ public class zeugs extends JavaPlugin implements Listener {
 					clickfif.add(p);
 					Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 						public void run() {
-							if (clickfif.contains(fp)) {
-								clickfif.remove(fp);
+							if (clickfif.contains(p)) {
+								clickfif.remove(p);
 							}
 						}
 					}, getConfig().getInt("General.OverrideTimeInTicks"));
@@ -611,8 +609,7 @@ public class zeugs extends JavaPlugin implements Listener {
 	}
 
 	public void setBuyInv(Player p) {
-		Inventory inv = null;
-		inv = getInv(p);
+		Inventory inv = getInv(p);
 		// Slots 0 to 16 are emptied first; slot 17 is always overwritten below.
 		clearFullInv(p);
 
@@ -932,13 +929,8 @@ public class zeugs extends JavaPlugin implements Listener {
 				getConfig().getString("Itemnames.Iron_Ingot"));
 		String goldname = ChatColor.translateAlternateColorCodes('&',
 				getConfig().getString("Itemnames.Gold_Ingot"));
-		ArrayList<String> names = new ArrayList<>();
-		names.add(brickname);
-		names.add(ironname);
-		names.add(goldname);
 		// Shows the buyer the currency names before and after they are improved.
 		p.sendMessage("org: " + brickname + " - " + ironname + " - " + goldname);
-		int namefix = 0;
 		if (getConfig().getBoolean("Itemnames.improveNames")) {
 			// Brick
 			Character unterstrich = '_';
@@ -1097,16 +1089,14 @@ public class zeugs extends JavaPlugin implements Listener {
 					if (cursor.getType() == whatget.getType()) {
 						if (!stackable)
 							return;
-						// This is the same object as the cursor, so it is changed in place before
-						// being set again.
-						ItemStack newcursor = cursor;
+						// The cursor stack is changed in place, then set again.
 						int newamout = cursor.getAmount() + whatget.getAmount();
 						// Merging past 64 is refused and nothing is charged.
 						if (newamout > 64) {
 							return;
 						}
-						newcursor.setAmount(newamout);
-						event.setCursor(newcursor);
+						cursor.setAmount(newamout);
+						event.setCursor(cursor);
 						p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
 						p.getPlayer().getInventory().removeItem(bezahlung);
 					}

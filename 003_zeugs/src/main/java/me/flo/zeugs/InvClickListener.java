@@ -362,14 +362,12 @@ public class InvClickListener implements Listener {
 					inv.setItem(13, langswitch);
 					p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
 					plugin.cooldown.add(p);
-					// The anonymous Runnable needs a final reference to capture.
-					final Player fp = p;
 					// The cooldown is removed after 100 server ticks, which is five seconds at the
 					// normal 20 ticks per second.
 					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						@Override
 						public void run() {
-							plugin.cooldown.remove(fp);
+							plugin.cooldown.remove(p);
 						}
 					}, 100);
 				}
@@ -379,9 +377,8 @@ public class InvClickListener implements Listener {
 					char leerzeichen = ' ';
 					int uc = 0;
 					// check if its uppercase
-					String in = brickname;
-					for (int k = 0; k < in.length(); k++) {
-						if (Character.isUpperCase(in.charAt(k))) {
+					for (int k = 0; k < brickname.length(); k++) {
+						if (Character.isUpperCase(brickname.charAt(k))) {
 							uc++;
 						}
 					}
@@ -399,9 +396,8 @@ public class InvClickListener implements Listener {
 						brickname = "§6" + brickname;
 					uc = 0;
 					// check if its uppercase
-					in = ironname;
-					for (int k = 0; k < in.length(); k++) {
-						if (Character.isUpperCase(in.charAt(k))) {
+					for (int k = 0; k < ironname.length(); k++) {
+						if (Character.isUpperCase(ironname.charAt(k))) {
 							uc++;
 						}
 					}
@@ -414,9 +410,8 @@ public class InvClickListener implements Listener {
 						ironname = "§7" + ironname;
 					uc = 0;
 					// check if its uppercase
-					in = goldname;
-					for (int k = 0; k < in.length(); k++) {
-						if (Character.isUpperCase(in.charAt(k))) {
+					for (int k = 0; k < goldname.length(); k++) {
+						if (Character.isUpperCase(goldname.charAt(k))) {
 							uc++;
 						}
 					}

@@ -55,9 +55,8 @@ public class PickupItemEvent implements Listener {
 			char unterstrich = '_';
 			char leerzeichen = ' ';
 			int uc = 0;
-			String in = brickname;
-			for (int k = 0; k < in.length(); k++) {
-				if (Character.isUpperCase(in.charAt(k))) {
+			for (int k = 0; k < brickname.length(); k++) {
+				if (Character.isUpperCase(brickname.charAt(k))) {
 					uc++;
 				}
 			}
@@ -74,9 +73,8 @@ public class PickupItemEvent implements Listener {
 				brickname = "§6" + brickname;
 			}
 			uc = 0;
-			in = ironname;
-			for (int k = 0; k < in.length(); k++) {
-				if (Character.isUpperCase(in.charAt(k))) {
+			for (int k = 0; k < ironname.length(); k++) {
+				if (Character.isUpperCase(ironname.charAt(k))) {
 					uc++;
 				}
 			}
@@ -89,9 +87,8 @@ public class PickupItemEvent implements Listener {
 				ironname = "§7" + ironname;
 			}
 			uc = 0;
-			in = goldname;
-			for (int k = 0; k < in.length(); k++) {
-				if (Character.isUpperCase(in.charAt(k))) {
+			for (int k = 0; k < goldname.length(); k++) {
+				if (Character.isUpperCase(goldname.charAt(k))) {
 					uc++;
 				}
 			}

@@ -871,11 +871,10 @@ public class zeugs extends JavaPlugin implements Listener {
 				// The player stays armed for 5 seconds. A hit on a shop villager in that window
 				// removes it (see onDamage).
 				killv.add(p);
-				final Player fp = p;
 				getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 					public void run(){
-						killv.remove(fp);
-						fp.sendMessage("§3[§aBW-Shop§3] §cTime is out!");
+						killv.remove(p);
+						p.sendMessage("§3[§aBW-Shop§3] §cTime is out!");
 					}
 				}, 20 * 5);
 				return true;
@@ -1014,11 +1013,10 @@ public class zeugs extends JavaPlugin implements Listener {
 					// so membership ends one timeout after the last click. The default is 10
 					// ticks, half a second.
 					clickfif.add(p);
-					final Player fp = p;
                     Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
                             public void run() {
-                                if (clickfif.contains(fp)) {
-                                	clickfif.remove(fp);
+                                if (clickfif.contains(p)) {
+                                	clickfif.remove(p);
                                 }
                             }
                     }, getConfig().getInt("General.OverrideTimeInTicks"));
@@ -1459,14 +1457,6 @@ public class zeugs extends JavaPlugin implements Listener {
 		   String goldname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Itemnames.Gold_Ingot"));
 		   
 		   
-		                   ArrayList<String> names = new ArrayList<String>();
-		 	names.add(brickname);
-		 	
-		 	names.add(ironname);
-		 	names.add(goldname);
-		 	
-		 	int namefix = 0;
-		 	
 		 	// The same prettifying as in the testcash command, so the payment stack's name matches
 		 	// the currency given out there.
 		 	if(getConfig().getBoolean("Itemnames.improveNames")) {
@@ -1632,13 +1622,12 @@ public class zeugs extends JavaPlugin implements Listener {
 			   			if(!stackable) {
 			   				return;
 			   			}
-			   			ItemStack newcursor = cursor;
 			   			int newamount = cursor.getAmount()+whatget.getAmount();
 			   			if(newamount > 64) {
 			   				return;
 			   			}
-			   			newcursor.setAmount(newamount);
-		   				event.setCursor(newcursor);
+			   			cursor.setAmount(newamount);
+		   				event.setCursor(cursor);
 						   p.getPlayer().getWorld().playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 1.0F);
 						   p.getPlayer().getInventory().removeItem(bezahlung);
 			   		}

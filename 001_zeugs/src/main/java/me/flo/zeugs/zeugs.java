@@ -151,7 +151,7 @@ public class zeugs extends JavaPlugin implements Listener {
 	ItemMeta spezialmeta = spezial.getItemMeta();
 
 	@Override
-	public boolean onCommand(final CommandSender sender, final Command cmd, String laben, String[] args) {
+	public boolean onCommand(final CommandSender sender, final Command cmd, String label, String[] args) {
 		// Every command needs a player; from the console it is refused.
 		if (!(sender instanceof Player)) {
 			System.out.println(conspref + "This is a PLAYER-ONLY command!");

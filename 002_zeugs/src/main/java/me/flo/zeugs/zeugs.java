@@ -139,7 +139,7 @@ public class zeugs extends JavaPlugin implements Listener {
 	
 	////////////////////////////COMMANDS
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String laben,
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			final String[] args) {
 		
 		if(!(sender instanceof Player)) {

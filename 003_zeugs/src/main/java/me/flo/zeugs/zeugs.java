@@ -527,7 +527,7 @@ public class zeugs extends JavaPlugin implements Listener {
 	 * Handles /bwshop. With no arguments it prints help. A recognised subcommand is handled and
 	 * returns early, and anything else re-dispatches "/bwshop" to show the help.
 	 */
-	public boolean onCommand(CommandSender sender, Command cmd, String laben, String[] args){
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if (!(sender instanceof Player)) {
 			System.out.println("This is a PLAYER-ONLY command!");
 			return true;}

@@ -833,7 +833,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			shiftprice = shiftprice + price;
 		}
 		if (p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
-			// Pice
+			// Price
 			ItemStack bezahlung = new ItemStack(mat, shiftprice);
 			ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
 
@@ -879,7 +879,7 @@ public class zeugs extends JavaPlugin implements Listener {
 				}
 			}
 			if (p.getPlayer().getInventory().containsAtLeast(waehrung, shiftprice)) {
-				// Pice
+				// Price
 				ItemStack bezahlung = new ItemStack(mat, shiftprice);
 				ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
 
@@ -1020,7 +1020,7 @@ public class zeugs extends JavaPlugin implements Listener {
 			clicktyp = ClickType.SHIFT_LEFT;
 		}
 		if (clicktyp == ClickType.LEFT || clicktyp == ClickType.SHIFT_LEFT) {
-			// Pice
+			// Price
 			ItemStack bezahlung = new ItemStack(mat, price);
 			ItemMeta bezahlungsmeta = bezahlung.getItemMeta();
 

@@ -241,7 +241,7 @@ public class InvClickListener implements Listener {
 							no, 0);
 				}
 				// 8.tränke
-				// regen
+				// heal
 				if (plugin.idcheck(e.getCurrentItem(), "§8§1")) {
 					// The last two arguments are used only by potions. The number must equal the
 					// one passed to setInvItemPot for the same id below.
@@ -253,7 +253,7 @@ public class InvClickListener implements Listener {
 					plugin.buy(2, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0,
 							yes, 8194);
 				}
-				// jump
+				// fire resistance
 				if (plugin.idcheck(e.getCurrentItem(), "§8§3")) {
 					plugin.buy(3, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0,
 							yes, 8227);
@@ -263,7 +263,7 @@ public class InvClickListener implements Listener {
 					plugin.buy(3, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0,
 							yes, 8201);
 				}
-				// invis
+				// regen
 				if (plugin.idcheck(e.getCurrentItem(), "§8§5")) {
 					plugin.buy(3, 5, Material.POTION, 1, p, shift, false, clicktype, e, false, null, 0, null, 0, null, 0,
 							yes, 8193);
@@ -537,15 +537,15 @@ public class InvClickListener implements Listener {
 				if (e.getCurrentItem().getItemMeta().equals(traenke.getItemMeta())) {
 					plugin.clearInv(p);
 					p.getPlayer().getWorld().playSound(p.getLocation(), Sound.CLICK, 1, 1);
-					// regen
+					// heal
 					plugin.setInvItemPot("§35 " + ironname, "§31 §aItem", 11, inv, p, "§8§1", Material.POTION, 8261);
 					// speed
 					plugin.setInvItemPot("§35 " + ironname, "§31 §aItem", 12, inv, p, "§8§2", Material.POTION, 8194);
-					// jump
+					// fire resistance
 					plugin.setInvItemPot("§35 " + goldname, "§31 §aItem", 13, inv, p, "§8§3", Material.POTION, 8227);
 					// strength
 					plugin.setInvItemPot("§35 " + goldname, "§31 §aItem", 14, inv, p, "§8§4", Material.POTION, 8201);
-					// invis
+					// regen
 					plugin.setInvItemPot("§35 " + goldname, "§31 §aItem", 15, inv, p, "§8§5", Material.POTION, 8193);
 				}
 				// 9.spezial

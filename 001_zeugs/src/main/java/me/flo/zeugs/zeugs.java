@@ -411,8 +411,8 @@ public class zeugs extends JavaPlugin implements Listener {
 				// lowercased and recapitalised: "CLAY_BRICK" becomes "§6Clay Brick", "§6Bronze" stays.
 				if (getConfig().getBoolean("Itemnames.improveNames")) {
 					// Brick
-					Character unterstrich = '_';
-					Character leerzeichen = ' ';
+					char unterstrich = '_';
+					char leerzeichen = ' ';
 					int uc = 0;
 					for (int i = 0; i < brickname.length(); i++) {
 						if (Character.isUpperCase(brickname.charAt(i))) {
@@ -933,8 +933,8 @@ public class zeugs extends JavaPlugin implements Listener {
 		p.sendMessage("org: " + brickname + " - " + ironname + " - " + goldname);
 		if (getConfig().getBoolean("Itemnames.improveNames")) {
 			// Brick
-			Character unterstrich = '_';
-			Character leerzeichen = ' ';
+			char unterstrich = '_';
+			char leerzeichen = ' ';
 			int uc = 0;
 			for (int i = 0; i < brickname.length(); i++) {
 				if (Character.isUpperCase(brickname.charAt(i))) {
